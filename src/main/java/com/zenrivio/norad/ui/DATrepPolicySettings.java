@@ -143,9 +143,13 @@ public class DATrepPolicySettings extends BaseAction {
 				conn.commit();
 				
 			} catch (Exception e) {
-				// A failed load, save or commit is logged at debug level, and the caller gets the
-				// same empty response as on success.
-				logger.debug(e);
+				// A failed load, save or commit is rolled back and passed on, so the caller sees the
+				// failure.
+				logger.error("Failed to save the policy settings", e);
+				if (conn != null) {
+					conn.rollback();
+				}
+				throw e;
 			} finally {
 				// Runs on every path, so the connection is closed after a failure too.
 				DatabaseUtil.close(conn);

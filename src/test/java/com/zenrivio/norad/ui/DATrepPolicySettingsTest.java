@@ -1,6 +1,7 @@
 package com.zenrivio.norad.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyBoolean;
 import static org.mockito.ArgumentMatchers.anyInt;
@@ -44,7 +45,7 @@ public class DATrepPolicySettingsTest {
 	}
 
 	@Test
-	public void failedSaveClosesTheConnection() throws Exception {
+	public void failedSaveRollsBackAndFails() throws Exception {
 		IDatabase database = mock(IDatabase.class);
 		Connection conn = mock(Connection.class);
 		when(database.getConnection()).thenReturn(conn);
@@ -58,8 +59,14 @@ public class DATrepPolicySettingsTest {
 		BaseAction.setUser(user);
 		when(request.getParameter("optin")).thenReturn("1");
 
-		action.savepolicy(request, null);
+		try {
+			action.savepolicy(request, null);
+			fail("a failed save must not pass as saved");
+		} catch (SQLException e) {
+			assertEquals("lost", e.getMessage());
+		}
 		verify(conn, never()).commit();
+		verify(conn).rollback();
 		verify(conn).close();
 	}
 }
