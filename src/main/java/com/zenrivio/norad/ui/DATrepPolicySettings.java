@@ -131,14 +131,14 @@ public class DATrepPolicySettings extends BaseAction {
 				conn = this.database.getConnection();
 				// Settings are reloaded by the id stored during displaypolicy, not taken from the
 				// request.
-				PolicySettings policyObject = this.policyObjectService
+				PolicySettings policySettings = this.policyObjectService
 				.getPolicySettingsById(conn, this.getUser(),
 						optionsId, false);
 				//Call out to the policy object service to save the data to our JSR object
-				policyObject.addSetting("General", "optin", optin);
-				policyObject.addSetting("General", "hcenable", hcenable);
+				policySettings.addSetting("General", "optin", optin);
+				policySettings.addSetting("General", "hcenable", hcenable);
 				this.policyObjectService.savePolicySettings(
-						conn, this.getUser(), policyObject, true);
+						conn, this.getUser(), policySettings, true);
 				// Commit after saving with this connection
 				conn.commit();
 				
