@@ -14,17 +14,17 @@ public class DATrepProductSettingsFormatter extends ProductSettingsFormatterImpl
 	 * through unchanged.
 	 */
 	public String formatValue(String product_id, String name, String value, Locale locale) {
-		String s = "";
+		String formattedValue = "";
         if (name.equals("safetypulse")
                 || name.equals("datrepoptin")
                 || name.equals("lastdatrepstatus")) {
             String key = "prodprops." + value;
-            s = resource.formatString(key, locale, (Object[]) null);
+            formattedValue = resource.formatString(key, locale, (Object[]) null);
         }
         else {
-            s = value;
+            formattedValue = value;
         }
-		return s;
+		return formattedValue;
 	}
 	
 	/**
