@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 1 and 2 through the running host, over HTTP. */
+/** The options page shown and saved through the running host, over HTTP. */
 public class PolicyPageTest {
 	private static final String JDBC_URL = "jdbc:h2:mem:policypagetest;DB_CLOSE_DELAY=-1";
 	private static final int PORT = Integer.getInteger("test.port", 18080);
